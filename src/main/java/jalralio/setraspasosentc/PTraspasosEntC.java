@@ -173,9 +173,9 @@ public class PTraspasosEntC extends PanelElement implements IArticuloAuxiliar, I
     @Action
     public void imprimir() {
         try {
-            // Requires the parent to be a JFrame. Any failure here, a different parent included,
-            // is only logged and the user sees no message.
-            imprimir((JFrame) getParent());
+            // Opens the report viewer over the frame the panel stands in. Any failure here is only
+            // logged and the user sees no message.
+            imprimir(getMainFrame());
         } catch (Exception ex) {
             Logger.getLogger(PTraspasosEntC.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -897,7 +897,7 @@ public class PTraspasosEntC extends PanelElement implements IArticuloAuxiliar, I
         // The status text comes from the combo, so it matches what the user has selected.
         parameters.put("status", cbEst.getSelectedItem().toString());
         parameters.put("mosTot", LazyElement.tienePermiso(PTraspasosEntC.class.getName(), "precio"));
-        return new Reporte(rep, parameters);
+        return new Reporte(rep, parameters, jRDataSource);
     }
 
     public String nombreReporte() {

@@ -125,6 +125,8 @@ public abstract class Prueba {
                     for (Window w : Window.getWindows()) {
                         if (tipo.isInstance(w) && w.isShowing() && abiertas.size() < veces) {
                             abiertas.add(tipo.cast(w));
+                            // Lets the dialog finish showing: JOptionPane resets its value then.
+                            Thread.sleep(200);
                             SwingUtilities.invokeAndWait(() -> accion.accept(tipo.cast(w)));
                             while (w.isShowing()) {
                                 Thread.sleep(20);

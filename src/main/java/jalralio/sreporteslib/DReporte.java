@@ -12,6 +12,7 @@ public class DReporte extends JDialog {
     public DReporte(JFrame parent, String titulo, Reporte reporte) {
         super(parent, titulo, true);
         add(new JRViewer(reporte.getJasperPrint()));
+        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         setSize(900, 700);
         setLocationRelativeTo(parent);
     }

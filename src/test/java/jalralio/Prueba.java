@@ -106,8 +106,9 @@ public abstract class Prueba {
             if (tipo.isInstance(hijo)) {
                 return tipo.cast(hijo);
             }
-            if (hijo instanceof Container && buscar((Container) hijo, tipo) != null) {
-                return buscar((Container) hijo, tipo);
+            T dentro = hijo instanceof Container ? buscar((Container) hijo, tipo) : null;
+            if (dentro != null) {
+                return dentro;
             }
         }
         return null;

@@ -18,14 +18,15 @@ public class CancelarTest extends Prueba {
     }
 
     @Test
-    public void cancelarAplicadoVaciaLotesYDevuelveExistencias() throws Exception {
+    public void cancelarAplicadoRestaLotesYDevuelveExistencias() throws Exception {
         sembrar();
+        sql("UPDATE LOTE SET EXISACTUAL = 7 WHERE LOTID = 1");
         PTraspasosEntC panel = seleccionar("Aplicado");
         List<String> mensajes = responder(2);
         panel.cancelar();
         assertEquals("Traspaso cancelado correctamente.", mensajes.get(1));
         assertEquals("-1 1 TRUE", valor("SELECT STATUS || ' ' || SUCCAN || ' ' || (FECHACAN IS NOT NULL) FROM TRASPASO WHERE TRAID = 1"));
-        assertEquals("0.0000 -1,0.0000 -1", valor("SELECT GROUP_CONCAT(EXISACTUAL || ' ' || STATUS ORDER BY LOTID) FROM LOTE"));
+        assertEquals("3.0000 1,0.0000 -1", valor("SELECT GROUP_CONCAT(EXISACTUAL || ' ' || STATUS ORDER BY LOTID) FROM LOTE"));
         assertEquals("1,1 1", valor("SELECT GROUP_CONCAT(MOVTRAC ORDER BY DTID) || ' ' || (SELECT PAQTRAC FROM DETALLEPAQT) FROM DETALLET WHERE TRASPASO_TRAID = 1"));
         assertEquals("6.0000,4.0000,2.0000", valor("SELECT GROUP_CONCAT(EXISTENCIA ORDER BY ARTID) FROM ARTICULO"));
         assertEquals("3", valor("SELECT COUNT(*) FROM HISTORIAL WHERE TIPO = 2 AND USUARIO_USUID = 1"));
@@ -40,6 +41,17 @@ public class CancelarTest extends Prueba {
         assertEquals("-1", valor("SELECT STATUS FROM TRASPASO WHERE TRAID = 2"));
         assertEquals("10.0000,5.0000,8.0000", valor("SELECT GROUP_CONCAT(EXISTENCIA ORDER BY ARTID) FROM ARTICULO"));
         assertTrue(panel.getTraspasoController().getListaElementos().isEmpty());
+    }
+
+    @Test
+    public void cancelarAplicadoDesdeOtraSesionDevuelveExistencias() throws Exception {
+        sembrar();
+        PTraspasosEntC panel = seleccionar("Vigente");
+        sql("UPDATE TRASPASO SET STATUS = 2 WHERE TRAID = 2");
+        responder(2);
+        panel.cancelar();
+        assertEquals("-1", valor("SELECT STATUS FROM TRASPASO WHERE TRAID = 2"));
+        assertEquals("10.0000,5.0000,6.0000", valor("SELECT GROUP_CONCAT(EXISTENCIA ORDER BY ARTID) FROM ARTICULO"));
     }
 
     @Test

@@ -252,13 +252,15 @@ public class PTraspasosEntC extends PanelElement implements IArticuloAuxiliar, I
             if (JOptionPane.showConfirmDialog(getMainFrame(), "¿Realmente desea cancelar este traspaso?", "Mensaje", JOptionPane.YES_NO_OPTION) == 0) {
                 // Re-reads the transfer from the database after confirmation, because the row the
                 // table holds can be stale and another session may have cancelled it while the
-                // dialog was open. Only this fresh copy's status is checked; all edits below go to
-                // the in-memory traspaso.
+                // dialog was open, or applied it. The cancellation below works on this fresh copy;
+                // the table's row is put back in traspaso if it fails.
                 Traspaso est = (Traspaso) traspasoController.find(traspaso.getTraId());
                 if (est.getStatus() == -1) {
                     JOptionPane.showMessageDialog(getMainFrame(), "Este traspaso ya está cancelado.", "Mensaje", JOptionPane.WARNING_MESSAGE);
                     return;
                 }
+                Traspaso fila = traspaso;
+                traspaso = est;
                 boolean editExist = false;
                 //Si el traspaso ya fue recibido se regresan las existencias
                 if (traspaso.getStatus() == 2) {
@@ -288,11 +290,14 @@ public class PTraspasosEntC extends PanelElement implements IArticuloAuxiliar, I
                         for (DetalleT dt : traspaso.getDetalleTList()) {
                             for (DetalleTLote dtl : dt.getDetalleTLoteList()) {
                                 Lote l = dtl.getLote();                                
-                                // The received lot is emptied and marked with status -1, the value
-                                // verificaLotes treats as eliminated. verificaLotes already made
-                                // sure it still held at least the transferred quantity.
-                                l.setExisActual(BigDecimal.ZERO);
-                                l.setStatus(-1);
+                                // The transferred quantity is taken out of the received lot; a lot
+                                // left empty is marked with status -1, the value verificaLotes
+                                // treats as eliminated. verificaLotes already made sure it still
+                                // held at least the transferred quantity.
+                                l.setExisActual(l.getExisActual().subtract(dtl.getCantidad()));
+                                if (l.getExisActual().signum() == 0) {
+                                    l.setStatus(-1);
+                                }
                                 loteController.editarConHis(l, em);
                             }
                             //Agregar MovC para dt y Paq
@@ -304,8 +309,10 @@ public class PTraspasosEntC extends PanelElement implements IArticuloAuxiliar, I
                                 for (DetallePaqT paq : dt.getDetallePaqTList()) {
                                     for (DetallePaqTLote dptl : paq.getDetallePaqTLoteList()) {
                                         Lote l = dptl.getLote();                                
-                                        l.setExisActual(BigDecimal.ZERO);
-                                        l.setStatus(-1);
+                                        l.setExisActual(l.getExisActual().subtract(dptl.getCantidad()));
+                                        if (l.getExisActual().signum() == 0) {
+                                            l.setStatus(-1);
+                                        }
                                         loteController.editarConHis(l, em);                                
                                     }
                                     //Agregar MovC para dt y Paq                                    
@@ -330,6 +337,7 @@ public class PTraspasosEntC extends PanelElement implements IArticuloAuxiliar, I
                     } catch (Exception e) {
                         Logger.getLogger(PTraspasosEntC.class.getName()).log(Level.SEVERE, null, e);
                     }
+                    traspaso = fila;
                     JOptionPane.showMessageDialog(getMainFrame(), "No se pudo cancelar el traspaso.", "ERROR", JOptionPane.ERROR_MESSAGE);
                     Logger.getLogger(PTraspasosEntC.class.getName()).log(Level.SEVERE, null, ex);
                 } finally {

@@ -19,7 +19,6 @@ import java.util.logging.Logger;
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
 import javax.swing.AbstractAction;
-import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
@@ -682,7 +681,7 @@ public class PTraspasosEntC extends PanelElement implements IArticuloAuxiliar, I
                 // The view row is used directly as an index into the controller's list, which
                 // holds only while view and list order match.
                 if (row != -1) {
-                    SolicitudTraspaso st = ((Traspaso) traspasoController.getListaElementos().get(row)).getSolicitudTraspaso();
+                    SolicitudTraspaso st = traspasoController.getListaElementos().get(row).getSolicitudTraspaso();
                     detalleSol.abrir(st);
                 }
             }
@@ -758,7 +757,7 @@ public class PTraspasosEntC extends PanelElement implements IArticuloAuxiliar, I
             Component c = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
             // The row index is taken as an index into the controller's list, so view and list
             // order must match.
-            Traspaso t = (Traspaso) traspasoController.getListaElementos().get(row);
+            Traspaso t = traspasoController.getListaElementos().get(row);
             // Tooltip, foreground and alignment are reset on every call. The shared renderer would
             // otherwise carry the previous cell's settings.
             setToolTipText(null);
